@@ -1,0 +1,4 @@
+package com.tellevex.yoursnet.controller;
+
+public interface Api {
+}
