@@ -264,6 +264,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
         tv_tax = findViewById(R.id.tv_tax);
         tv_subTotal = findViewById(R.id.tv_subTotal);
         tv_extraCharge = findViewById(R.id.tv_extraCharge);
+        rv_extraCharges = findViewById(R.id.rv_extraCharges);
         tv_previousBal = findViewById(R.id.tv_previousBal);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getResources().getText(R.string.payment));

@@ -125,7 +125,7 @@ public class ModifyActivityNew extends Activity implements CommonApiCallHandlers
 
     private void getModifyActionApiData() {
 
-        new CommonApiCall(this, (android.app.Activity) this, createRequestParams(),"/stbServiceModify", "SERVICE_MODIFY", true,false);
+        new CommonApiCall(this, this, createRequestParams(),"/stbServiceModify", "SERVICE_MODIFY", true,false);
     }
     private HashMap<String, String> createRequestParams() {
         HashMap<String, String> params = new HashMap<>();
@@ -609,7 +609,7 @@ public class ModifyActivityNew extends Activity implements CommonApiCallHandlers
         tv_total.setVisibility(View.VISIBLE);
     }
     private void updateStb() {
-        new CommonApiCall(this, (android.app.Activity) this, createUPDATERequestParams(),"/stbServiceUpdate", "SERVICE_MODIFY_UPDATE", true,false);
+        new CommonApiCall(this, this, createUPDATERequestParams(),"/stbServiceUpdate", "SERVICE_MODIFY_UPDATE", true,false);
     }
 
     /**

@@ -40,7 +40,7 @@ public class PaymentSucess extends Activity {
      * exactly, including the space in "std id".
      */
     public static Intent createInstance(final Activity activity, PaymentSucessData paymentSucessData, String usrname, String stdId) {
-        Intent intent = new Intent(activity, CustomerPaymentActivity.class);
+        Intent intent = new Intent(activity, PaymentSucess.class);
         intent.putExtra("SucessPage", paymentSucessData);
         intent.putExtra("usrname", usrname);
         intent.putExtra("std id", stdId);

@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class receiptmodel implements Parcelable {
 
+    public receiptmodel() {
+    }
+
 
     /**
      * Reads in the order writeToParcel writes: boxId, paidDate, Discount, Link, gst, Netamt,
