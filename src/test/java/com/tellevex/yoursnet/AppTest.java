@@ -3,6 +3,10 @@ package com.tellevex.yoursnet;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
@@ -70,6 +75,30 @@ public abstract class AppTest {
         AppPreferenceManager preferences = new AppPreferenceManager(app());
         preferences.setLoginResponseModel(new Gson().fromJson(backend.answer("/agentLogin", request), LoginApiResponseModel.class));
         preferences.setIsLogin(true);
+    }
+
+    /**
+     * A request of the seeded agent to the backend, with the given extra keys and values.
+     */
+    protected JsonObject post(String path, String... keysAndValues) {
+        JsonObject request = new JsonObject();
+        request.addProperty("aDB", "rc_main");
+        request.addProperty("userId", "21");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            request.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return backend.answer(path, request);
+    }
+
+    /**
+     * Answers the date picker that a screen opened with the tag "DatePicker", as a user's pick does.
+     */
+    public static void pickDate(FragmentActivity activity, LocalDate date) {
+        shadowOf(getMainLooper()).idle();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("DatePicker");
+        ((DatePickerDialog.OnDateSetListener) picker).onDateSet(null, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        ((DialogFragment) picker).dismiss();
+        shadowOf(getMainLooper()).idle();
     }
 
     /**
