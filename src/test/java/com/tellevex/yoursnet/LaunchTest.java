@@ -1,6 +1,7 @@
 package com.tellevex.yoursnet;
 
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,7 +15,7 @@ import com.tellevex.yoursnet.utils.AppConstants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,8 +67,9 @@ public class LaunchTest extends AppTest {
                 shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         splash.onRequestPermissionsResult(1001, new String[0],
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app().getString(R.string.permission_request_to_user), shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.permission_request_to_user),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(splash.isFinishing());
