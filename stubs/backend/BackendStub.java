@@ -389,6 +389,9 @@ public class BackendStub {
         if (paid <= 0) {
             return failure("Enter a valid amount");
         }
+        if (str(request, "pMode").equals("6") && str(request, "cNum").isEmpty()) {
+            return failure("Cheque number is required");
+        }
         double payable = details(box).get("payAmt").getAsDouble();
         JsonObject payment = rechargeRecord(box, userId, paid, discount, str(request, "pMode"), LocalDateTime.now(), payable);
         payment.addProperty("remark", str(request, "remark"));
@@ -604,6 +607,9 @@ public class BackendStub {
         double paid = num(request, "pAmount");
         if (paid <= 0) {
             return failure("Enter a valid amount");
+        }
+        if (str(request, "pMode").equals("6") && str(request, "cNum").isEmpty()) {
+            return failure("Cheque number is required");
         }
         JsonObject payment = invoicePayment(invoice, userId, paid, num(request, "discount"), num(request, "lFee"),
                 str(request, "pMode"), LocalDateTime.now());

@@ -176,7 +176,7 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
     private void getListNotifyDataChanged() {
 
-        list = new ArrayList<>();
+        list.clear();
         String response = appPreferenceManager.getPostpaidRechargeList();
         if (!response.equalsIgnoreCase("")) {
             try {

@@ -221,11 +221,11 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     }
 
     /**
-     * Starts from a new list, so repeated loads don't duplicate entries. Each element is parsed in
-     * its own try, so one malformed box is skipped and the rest still load.
+     * Empties the list that the adapter shows, so repeated loads don't duplicate entries. Each
+     * element is parsed in its own try, so one malformed box is skipped and the rest still load.
      */
     private void getListNotifyDataChanged() {
-        list = new ArrayList<>();
+        list.clear();
         String recentInsertedProfleData = appPreferenceManager.getPrepaidRechargeList();
 
         if (!recentInsertedProfleData.equalsIgnoreCase("")) {
