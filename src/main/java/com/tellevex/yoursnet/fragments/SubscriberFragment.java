@@ -131,6 +131,8 @@ public class SubscriberFragment extends Fragment {
     }
 
     private void getListNotifyDataChanged() {
+        // Each load replaces what an earlier one added.
+        list.clear();
         String suscriberList = appPreferenceManager.getSuscriberList();
         // An empty string means nothing is stored yet. The list stays empty, the progress dialog
         // stays up and no-records stays hidden.
