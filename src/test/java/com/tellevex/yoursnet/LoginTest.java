@@ -57,6 +57,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void onlyTheStringKeyZeroLogsIn() throws Exception {
+        login.getLoginApiResponse(new org.json.JSONObject("{\"key\":0,\"data\":{\"userId\":\"21\"}}"), null);
+        assertEquals("Please Enter valid Details", ShadowToast.getTextOfLatestToast());
+        assertFalse(new AppPreferenceManager(app()).getIsLogin());
+    }
+
+    @Test
     public void wrongPasswordToastsTheServersMessage() {
         user.setText("agent1");
         password.setText("wrong");
