@@ -373,8 +373,7 @@ public class BackendStub {
         if (box == null) {
             return failure("No such box");
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("key", 0);
+        JsonObject reply = success(null);
         reply.add("details", details(box));
         return reply;
     }
@@ -493,8 +492,7 @@ public class BackendStub {
         for (JsonObject pack : packs.values()) {
             packList.add(pack.deepCopy());
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("key", 0);
+        JsonObject reply = success(null);
         reply.add("packs", packList);
         reply.add("services", box.getAsJsonArray("services").deepCopy());
         return reply;
@@ -701,8 +699,7 @@ public class BackendStub {
         if (customer == null) {
             return failure("No such customer");
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("key", 0);
+        JsonObject reply = success(null);
         for (String key : PROFILE_KEYS) {
             reply.addProperty(key, str(customer, key));
         }

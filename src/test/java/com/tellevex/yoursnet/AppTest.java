@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,15 +15,18 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tellevex.yoursnet.activities.HomeActivity;
 import com.tellevex.yoursnet.model.response.LoginApiResponseModel;
 import com.tellevex.yoursnet.sharedpreference.AppPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
@@ -76,6 +80,25 @@ public abstract class AppTest {
         AppPreferenceManager preferences = new AppPreferenceManager(app());
         preferences.setLoginResponseModel(new Gson().fromJson(backend.answer("/agentLogin", request), LoginApiResponseModel.class));
         preferences.setIsLogin(true);
+    }
+
+    /**
+     * Opens Home on the bottom-navigation tab item and waits for its list to hold count rows.
+     */
+    protected HomeActivity openTab(int item, int count) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == count);
+        return home;
+    }
+
+    /**
+     * Waits for the app's message dialog (Utils.displayDialog) and returns its message.
+     */
+    protected static String messageShown() {
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK") != null);
+        View ok = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        return ((TextView) ((ViewGroup) ok.getParent().getParent()).getChildAt(0)).getText().toString();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.tellevex.yoursnet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,9 +35,7 @@ public class PostpaidTest extends AppTest {
     @Before
     public void openPostpaidTab() {
         storeLogin();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_postpaid);
-        waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
+        home = openTab(R.id.navigation_postpaid, 2);
         list = home.findViewById(R.id.rv_customers_list);
     }
 

@@ -2,7 +2,6 @@ package com.tellevex.yoursnet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -29,9 +28,7 @@ public class PrepaidTabTest extends AppTest {
     @Before
     public void openPrepaidTab() {
         storeLogin();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_prepaid);
-        waitFor(() -> rows(home, R.id.rv_customers_list) == 4);
+        home = openTab(R.id.navigation_prepaid, 4);
         list = home.findViewById(R.id.rv_customers_list);
     }
 

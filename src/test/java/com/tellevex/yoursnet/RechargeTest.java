@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,9 +41,7 @@ public class RechargeTest extends AppTest {
     @Before
     public void openRechargeOfFirstRow() {
         storeLogin();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_prepaid);
-        waitFor(() -> rows(home, R.id.rv_customers_list) == 4);
+        home = openTab(R.id.navigation_prepaid, 4);
         list = home.findViewById(R.id.rv_customers_list);
         rowText(list, 0, R.id.btn_rechare);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_rechare).performClick();

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,7 +19,6 @@ import com.tellevex.yoursnet.activities.ReceiptActivityNew;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,9 +36,7 @@ public class RowActionsTest extends AppTest {
     @Before
     public void openPrepaidTab() {
         storeLogin();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_prepaid);
-        waitFor(() -> rows(home, R.id.rv_customers_list) == 4);
+        home = openTab(R.id.navigation_prepaid, 4);
     }
 
     /**
@@ -52,12 +48,6 @@ public class RowActionsTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String messageShown() {
-        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK") != null);
-        return ((android.widget.TextView) ((android.view.ViewGroup) withText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "OK").getParent().getParent()).getChildAt(0)).getText().toString();
     }
 
     private static boolean checked(RecyclerView list, int position) {

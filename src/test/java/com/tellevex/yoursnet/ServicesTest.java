@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,9 +72,7 @@ public class ServicesTest extends AppTest {
                 shadowOf(services).getNextStartedActivity()).setup().get();
         ((EditText) payment.findViewById(R.id.edt_payAmount)).setText("1");
         payment.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK") != null);
-        return ((android.widget.TextView) ((android.view.ViewGroup) withText(ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView(), "OK").getParent().getParent()).getChildAt(0)).getText().toString();
+        return messageShown();
     }
 
     @Test
