@@ -1,3 +1,4 @@
+// Stand-in for the cable operator's backend (http://backend.example/agentMobile), which can't be had here.
 package backend;
 
 import com.google.gson.Gson;
