@@ -93,8 +93,7 @@ public class BackendStub {
             LocalDateTime at = today.minusDays(p.get("daysAgo").getAsInt()).atTime(10, 30);
             if (str(p, "kind").equals("recharge")) {
                 JsonObject box = boxes.get(str(p, "boxId"));
-                rechargeRecord(box, firstAgent, num(p, "pAmount"), num(p, "discount"), str(p, "pMode"), at,
-                        details(box).get("payAmt").getAsDouble());
+                rechargeRecord(box, firstAgent, num(p, "pAmount"), num(p, "discount"), str(p, "pMode"), at);
             } else {
                 invoicePayment(invoices.get(str(p, "invoiceId")), firstAgent, num(p, "pAmount"), num(p, "discount"), 0, str(p, "pMode"), at);
             }
@@ -384,18 +383,14 @@ public class BackendStub {
         if (box == null) {
             return failure("No such box");
         }
-        double paid = num(request, "pAmount");
+        JsonObject invalid = invalidPayment(request);
+        if (invalid != null) {
+            return invalid;
+        }
         double discount = num(request, "discount");
-        if (paid <= 0) {
-            return failure("Enter a valid amount");
-        }
-        if (str(request, "pMode").equals("6") && str(request, "cNum").isEmpty()) {
-            return failure("Cheque number is required");
-        }
-        double payable = details(box).get("payAmt").getAsDouble();
-        JsonObject payment = rechargeRecord(box, userId, paid, discount, str(request, "pMode"), LocalDateTime.now(), payable);
+        JsonObject payment = rechargeRecord(box, userId, num(request, "pAmount"), discount, str(request, "pMode"), LocalDateTime.now());
         payment.addProperty("remark", str(request, "remark"));
-        box.addProperty("preBal", round(payable - paid - discount));
+        box.addProperty("preBal", num(payment, "balance"));
         LocalDate expiry = LocalDate.parse(str(box, "expiry"));
         box.addProperty("expiry", (expiry.isBefore(today) ? today : expiry).plusDays(30).format(DAY));
         payment.addProperty("expiry", str(box, "expiry"));
@@ -423,19 +418,34 @@ public class BackendStub {
     }
 
     /**
-     * Records a recharge payment of a box whose next recharge costs payable.
+     * Why a payment request can't be taken (no amount, or a cheque without its number); null when
+     * it can.
+     */
+    private static JsonObject invalidPayment(JsonObject request) {
+        if (num(request, "pAmount") <= 0) {
+            return failure("Enter a valid amount");
+        }
+        if (str(request, "pMode").equals("6") && str(request, "cNum").isEmpty()) {
+            return failure("Cheque number is required");
+        }
+        return null;
+    }
+
+    /**
+     * Records a payment towards a box's next recharge, priced as details() prices it.
      */
     private JsonObject rechargeRecord(JsonObject box, String userId, double paid, double discount, String mode,
-                                      LocalDateTime at, double payable) {
-        double price = packPrice(box);
+                                      LocalDateTime at) {
+        JsonObject details = details(box);
+        double payable = details.get("payAmt").getAsDouble();
         JsonObject payment = new JsonObject();
         payment.addProperty("kind", "recharge");
         payment.addProperty("pay_id", String.valueOf(nextPaymentId++));
         payment.addProperty("userId", userId);
         payment.addProperty("boxId", str(box, "boxId"));
         payment.addProperty("customerId", str(box, "customerId"));
-        payment.addProperty("rechAmt", money(price));
-        payment.addProperty("tax", money(round(price * taxPercent / 100)));
+        payment.addProperty("rechAmt", str(details, "showPrice"));
+        payment.addProperty("tax", money(details.get("tax").getAsDouble()));
         payment.addProperty("pending", money(num(box, "preBal")));
         payment.addProperty("netAmt", money(payable));
         payment.addProperty("paidAmt", money(paid));
@@ -603,14 +613,11 @@ public class BackendStub {
         if (invoice == null) {
             return failure("No such invoice");
         }
-        double paid = num(request, "pAmount");
-        if (paid <= 0) {
-            return failure("Enter a valid amount");
+        JsonObject invalid = invalidPayment(request);
+        if (invalid != null) {
+            return invalid;
         }
-        if (str(request, "pMode").equals("6") && str(request, "cNum").isEmpty()) {
-            return failure("Cheque number is required");
-        }
-        JsonObject payment = invoicePayment(invoice, userId, paid, num(request, "discount"), num(request, "lFee"),
+        JsonObject payment = invoicePayment(invoice, userId, num(request, "pAmount"), num(request, "discount"), num(request, "lFee"),
                 str(request, "pMode"), LocalDateTime.now());
         JsonObject reply = success("Payment received. Balance " + str(payment, "balance"));
         if (path.equals("/invoicePay")) {
