@@ -166,10 +166,17 @@ public abstract class AppTest {
      * The text of view id in row position of a list, laid out as on a phone screen.
      */
     public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) inRow(list, position, id)).getText().toString();
+    }
+
+    /**
+     * View id in row position of a list, laid out as on a phone screen.
+     */
+    public static View inRow(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     protected static int rows(Activity activity, int listId) {

@@ -40,8 +40,7 @@ public class PostpaidTest extends AppTest {
     }
 
     private Intent tapInRow(int position, int button) {
-        rowText(list, position, button);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        inRow(list, position, button).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 

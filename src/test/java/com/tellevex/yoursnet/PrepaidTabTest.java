@@ -94,9 +94,7 @@ public class PrepaidTabTest extends AppTest {
 
     @Test
     public void tappingAMobileNumberOpensTheDialer() {
-        list.measure(0, 0);
-        rowText(list, 0, R.id.tv_mobile);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_mobile).performClick();
+        inRow(list, 0, R.id.tv_mobile).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9876500001", dial.getDataString());

@@ -43,8 +43,7 @@ public class RechargeTest extends AppTest {
         storeLogin();
         home = openTab(R.id.navigation_prepaid, 4);
         list = home.findViewById(R.id.rv_customers_list);
-        rowText(list, 0, R.id.btn_rechare);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_rechare).performClick();
+        inRow(list, 0, R.id.btn_rechare).performClick();
         opened = shadowOf(home).getNextStartedActivityForResult();
         payment = Robolectric.buildActivity(CustomerPaymentActivity.class, opened.intent).setup().get();
         waitFor(() -> payment.findViewById(R.id.ll_views).getVisibility() == View.VISIBLE);

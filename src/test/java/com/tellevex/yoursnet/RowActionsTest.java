@@ -44,20 +44,17 @@ public class RowActionsTest extends AppTest {
      */
     private <T extends Activity> T openFromFirstRow(int button, Class<T> screen) {
         RecyclerView list = home.findViewById(R.id.rv_customers_list);
-        rowText(list, 0, button);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        inRow(list, 0, button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static boolean checked(RecyclerView list, int position) {
-        rowText(list, position, R.id.tv_item);
-        return ((CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_item)).isChecked();
+        return ((CheckBox) inRow(list, position, R.id.cb_item)).isChecked();
     }
 
     private static void tap(RecyclerView list, int position) {
-        rowText(list, position, R.id.tv_item);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_item).performClick();
+        inRow(list, position, R.id.rl_item).performClick();
     }
 
     private ModifyActivityNew openModify() {
@@ -164,7 +161,7 @@ public class RowActionsTest extends AppTest {
         assertEquals("Paid Amount : 373", rowText(list, 1, R.id.prep_paidamt));
         assertEquals("Box ID : 501", rowText(list, 1, R.id.prep_boxid));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.prep_btn_download).performClick();
+        inRow(list, 1, R.id.prep_btn_download).performClick();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("http://backend.example/agentMobile/receipt/1004",

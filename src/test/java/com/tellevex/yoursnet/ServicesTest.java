@@ -58,15 +58,13 @@ public class ServicesTest extends AppTest {
     }
 
     private ServiceActivity openServices(int row) {
-        rowText(list, row, R.id.btn_service);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_service).performClick();
+        inRow(list, row, R.id.btn_service).performClick();
         return Robolectric.buildActivity(ServiceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private String payFromRow(ServiceActivity services, int button) {
         RecyclerView rows = services.findViewById(R.id.rv_rechareInvoice);
-        rowText(rows, 0, button);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        inRow(rows, 0, button).performClick();
         assertTrue(services.isFinishing());
         CustomerPaymentActivity payment = Robolectric.buildActivity(CustomerPaymentActivity.class,
                 shadowOf(services).getNextStartedActivity()).setup().get();
