@@ -131,7 +131,7 @@ public class RowActionsTest extends AppTest {
         ProfileActivity profile = openProfile();
         assertEquals("Anita Sharma", text(profile, R.id.tv_userName));
         assertEquals("anita.sharma@example.com", text(profile, R.id.tv_emailId));
-        assertEquals("A, 12, 1, Lake View, Green Park, ", text(profile, R.id.edt_address));
+        assertEquals("A, 12, 1, Lake View, Green Park", text(profile, R.id.edt_address));
         assertTrue(((android.widget.RadioButton) profile.findViewById(R.id.rb_female)).isChecked());
 
         profile.findViewById(R.id.btn_editProfile).performClick();

@@ -62,13 +62,13 @@ public class ServicesTest extends AppTest {
         return Robolectric.buildActivity(ServiceActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    private String payFromRow(ServiceActivity services, int button) {
+    private String payFromRow(ServiceActivity services, int button, String typed) {
         RecyclerView rows = services.findViewById(R.id.rv_rechareInvoice);
         inRow(rows, 0, button).performClick();
         assertTrue(services.isFinishing());
         CustomerPaymentActivity payment = Robolectric.buildActivity(CustomerPaymentActivity.class,
                 shadowOf(services).getNextStartedActivity()).setup().get();
-        ((EditText) payment.findViewById(R.id.edt_payAmount)).setText("1");
+        ((EditText) payment.findViewById(R.id.edt_payAmount)).setText(typed);
         payment.findViewById(R.id.btn_pay).performClick();
         return messageShown();
     }
@@ -96,8 +96,9 @@ public class ServicesTest extends AppTest {
         waitFor(() -> rows(services, R.id.rv_rechareInvoice) == 2);
         assertEquals("STB9000101", rowText(services.findViewById(R.id.rv_rechareInvoice), 0, R.id.tv_std));
         assertEquals("373.10", rowText(services.findViewById(R.id.rv_rechareInvoice), 0, R.id.tv_amount));
-        assertTrue(payFromRow(services, R.id.btn_pay).startsWith("Recharge successful"));
-        assertEquals("0", post("/recharge", "boxId", "501").getAsJsonObject("details").get("preBal").getAsString());
+        double due = post("/recharge", "boxId", "501").getAsJsonObject("details").get("payAmt").getAsDouble();
+        assertTrue(payFromRow(services, R.id.btn_pay, "40").startsWith("Recharge successful"));
+        assertEquals(due - 40, post("/recharge", "boxId", "501").getAsJsonObject("details").get("preBal").getAsDouble(), 0.001);
     }
 
     @Test
@@ -105,7 +106,7 @@ public class ServicesTest extends AppTest {
         ServiceActivity services = openServices(2);
         waitFor(() -> rows(services, R.id.rv_rechareInvoice) == 1);
         assertEquals("Balance 700", "Balance " + rowText(services.findViewById(R.id.rv_rechareInvoice), 0, R.id.tv_amountDue));
-        assertEquals("Payment received. Balance 400", payFromRow(services, R.id.btn_pay));
+        assertEquals("Payment received. Balance 600", payFromRow(services, R.id.btn_pay, "100"));
     }
 
     @Test

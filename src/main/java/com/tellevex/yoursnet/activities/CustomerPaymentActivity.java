@@ -436,9 +436,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
         params.put("userId", appPreferenceManager.getLoginResponseModel().getData().getUserId());
         params.put("boxId", rechargeData.getBox_id());
         params.put("customerId", rechargeData.getCustomerId());
-        // The amount sent is the package amount from the Intent. The typed amount is only checked
-        // for being non-empty on this path.
-        params.put("pAmount", rechargeData.getPackAmt());
+        params.put("pAmount", edt_payAmount.getText().toString().trim() + "");
         params.put("discount", edt_discount.getText().toString());
         params.put("pDate", new Utils().getCurentFormattedDate());
         params.put("pMode", getPaymentMode());
@@ -464,8 +462,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
         params.put("aDB", appPreferenceManager.getLoginResponseModel().getData().getaDB());
         params.put("userId", appPreferenceManager.getLoginResponseModel().getData().getUserId());
         params.put("invoiceId", invoiceData.getServiceInvoiceDataId());
-        // The amount sent is the invoice's paid amount, not the typed value.
-        params.put("pAmount", invoiceData.getPaidAmount());
+        params.put("pAmount", edt_payAmount.getText().toString().trim() + "");
         params.put("discount", edt_discount.getText().toString());
         params.put("lFee", "");
         params.put("pMode", getPaymentMode());

@@ -500,7 +500,7 @@ public class ProfileActivity extends Activity implements CommonApiCallHandlers {
         if(str.trim().equalsIgnoreCase("")){
             return "";
         }else {
-            return str+", ";
+            return isAppend ? str+", " : str;
         }
 
     }
