@@ -33,7 +33,7 @@ public class CommonApiCall {
     String apiEndPath;
     CommonApiCallHandlers requestHandlers;
     private ConnectionDetector connectionDetector;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private SweetAlertDialog p_dialog;
     boolean showDialog = false;
     boolean isCancellable = true;
@@ -46,7 +46,7 @@ public class CommonApiCall {
         this.apiEndPath = apiEndPath;
         this.apiTag = apiTag;
         connectionDetector = new ConnectionDetector(activity);
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
         this.showDialog = showDialog;
         this.isCancellable = isCancellable;
             p_dialog = new SweetAlertDialog(activity,SweetAlertDialog.PROGRESS_TYPE);
@@ -55,7 +55,7 @@ public class CommonApiCall {
         Log.e("isEmpty",String.valueOf(this.request.isEmpty()));
         ArrayList<String> keylist= new ArrayList<String>(this.request.keySet());
          for (String m:keylist) {
-            Log.e("keylist",m+" "+this.request.get(m));
+            Log.e("keylist",m);
         }
 
         if (this.request.containsKey("fdate")) {
@@ -81,8 +81,8 @@ public class CommonApiCall {
             final String url = "http://backend.example/agentMobile" + apiEndPath;
             Log.e("apiurl",url);
             Utils.log(apiTag, "Api() called " + url);
-                Utils.log(apiTag, apiTag + "--" + apiEndPath + " : " + new JSONObject(request));
-            Log.e("apiCall: ", url+new JSONObject(request));
+                Utils.log(apiTag, apiTag + "--" + apiEndPath + " : " + request.keySet());
+            Log.e("apiCall: ", url);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(request),
                     new Response.Listener<JSONObject>() {
@@ -140,8 +140,8 @@ public class CommonApiCall {
             requestQueue.getCache().clear();
 
             //setup retry policy
-            requestQueue.add(jsonObjectRequest);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
+            requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             dismissDialog();

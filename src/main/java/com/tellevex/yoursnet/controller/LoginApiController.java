@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.tellevex.yoursnet.R;
 import com.tellevex.yoursnet.activities.LoginActivity;
 import com.tellevex.yoursnet.dialog.SweetAlertDialog;
@@ -53,7 +52,6 @@ public class LoginApiController {
 
     public void callLoginApi() {
         if (connectionDetector.isConnectingToInternet()) {
-            Volley.newRequestQueue(loginActivity);
             final String url = "http://backend.example/agentMobile/agentLogin";
             Log.d(TAG, "callLoginApi() called " + url);
             HashMap<String, String> requestBody = new HashMap<>();
@@ -118,8 +116,8 @@ public class LoginApiController {
             requestQueue.getCache().clear();
 
             //setup retry policy
-            requestQueue.add(jsonObjectRequest);
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
         }
