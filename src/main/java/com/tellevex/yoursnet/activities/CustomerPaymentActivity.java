@@ -756,7 +756,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
             String printData = "   Payment Receipt" + data +
                     "--------------------------------" + data +
                     "Invoice Id. : " + invoiceData + paymentResponse.getInvoiceId() + data +
-                    "Subscriber : " + subscriberdata + postPaidResponseModel.getFirstName() + data +
+                    "Subscriber : " + subscriberdata + postPaidResponseModel.getFirstName() + " " + postPaidResponseModel.getLastName() + data +
                     "Net Amount : " + netamount + paymentResponse.getNetamount() + data +
                     "Paid Amount : " + paidamount + paymentResponse.getPaidAmount() + data +
                     "Balance : " + balancedata + paymentResponse.getBalanceAmount() + data +
@@ -785,7 +785,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
                 } else {
                     printData = printData + c[i];
                     int limit = 24 - c[i].length() % 24;
-                    for (int j = 0; j <= limit; j++) {
+                    for (int j = 0; j < limit; j++) {
                         printData = printData + " ";
                     }
                 }
@@ -809,7 +809,7 @@ public class CustomerPaymentActivity extends Activity implements CommonApiCallHa
             String paid = calculateSpace("Paid: " + paymentModel.getPaidAmt());
             String accountNo = calculateSpace("A/C No: " + paymentModel.getAccount());
             String previousBalance = calculateSpace("Prev Bal: " + paymentModel.getPending());
-            String gst = calculateSpace("A/C No: " + paymentModel.getTax());
+            String gst = calculateSpace("GST 18%: " + paymentModel.getTax());
             String packageAmount = calculateSpace("Pack Amount: " + paymentModel.getRechAmt());
             String agent = calculateSpace("Agent: " + paymentModel.getAddedBy());
             String receiptDate = calculateSpace("Receipt Date: " + paymentModel.getAddedDate());

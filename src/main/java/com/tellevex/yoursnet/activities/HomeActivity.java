@@ -291,15 +291,17 @@ public class HomeActivity extends AppCompatActivity implements PrepaidAdapter.My
     }
 
     /**
-     * Results go only to the last fragment set here. After profile was tapped that field is null,
-     * so nothing is forwarded even though a fragment is still shown.
+     * The support library passes on the results that a fragment started itself; the rest go to the
+     * fragment shown, which is still there after profile was tapped and cancelled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (fragment != null) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (shown != null) {
 
 
-            fragment.onActivityResult(requestCode, resultCode, data);
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

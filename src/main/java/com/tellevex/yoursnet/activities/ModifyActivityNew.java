@@ -166,7 +166,7 @@ public class ModifyActivityNew extends Activity implements CommonApiCallHandlers
                 // next search. It also rebinds the full à la carte list.
                 if(s.length()==0){
                     isSearch = false;
-                    if(!isSearch){
+                    if(!isSearch && mAdapter != null){
                         isScrolledDownOnce = false;
                         rv_alacarta = getRecylerContent(rv_alacarta);
                         mAdapter.notifyDataSetChanged();
@@ -204,8 +204,10 @@ public class ModifyActivityNew extends Activity implements CommonApiCallHandlers
             if (moduleItem.getPackage().trim().toLowerCase()
                     .contains(text.toLowerCase())) {
                 packsAlacartaFilterArray.add(moduleItem);
-                mAdapter.notifyDataSetChanged();
             }
+        }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
 
         // Scrolls to the bottom only once per search. This resets when the search text becomes

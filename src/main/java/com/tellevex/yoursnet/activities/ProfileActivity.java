@@ -328,6 +328,7 @@ public class ProfileActivity extends Activity implements CommonApiCallHandlers {
         edt_dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isJoinDateCalled=false;
                 showDialog(DATE_DIALOG_ID);
             }
         });
@@ -459,7 +460,7 @@ public class ProfileActivity extends Activity implements CommonApiCallHandlers {
         if(!pd.getWings().equalsIgnoreCase("")||!pd.getRoomNo().equalsIgnoreCase("")
                 ||!pd.getFloor().equalsIgnoreCase("")||!pd.getBuildingName().equalsIgnoreCase("")
                 ||!pd.getSocietyName().equalsIgnoreCase("")) {
-            // The address line joins the non-blank parts, each followed by ", ".
+            // The address line joins the non-blank parts with ", ".
             edt_address.setText(appendComma(pd.getWings(),true)+appendComma(pd.getRoomNo(),true)+appendComma(pd.getFloor(),true)+appendComma(pd.getBuildingName(),true)+appendComma(pd.getSocietyName(),false));
 
             edt_wing.setText(pd.getWings());

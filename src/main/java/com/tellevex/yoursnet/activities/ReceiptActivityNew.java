@@ -19,6 +19,7 @@ import com.tellevex.yoursnet.controller.CommonApiCallHandlers;
 import com.tellevex.yoursnet.model.response.prepaid.PrepaidBox;
 import com.tellevex.yoursnet.model.response.prepaid.receiptmodel;
 import com.tellevex.yoursnet.sharedpreference.AppPreferenceManager;
+import com.tellevex.yoursnet.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,8 +146,8 @@ public class ReceiptActivityNew extends AppCompatActivity implements CommonApiCa
             for (int i = 0; i < array.length(); i++) {
                 object = (JSONObject) array.get(i);
                 receiptmodel receiptmodels = new receiptmodel();
-                // rechAmt must be numeric text. parseDouble throws NumberFormatException, which is
-                // not a JSONException and so is not caught below.
+                // rechAmt must be numeric text; a row without it ends the list there, as a
+                // missing key does.
                 receiptmodels.setRechargeAmount(Double.parseDouble(object.getString("rechAmt")));
                 receiptmodels.setReceiptNo(String.valueOf(object.getString("pay_id")));
                 receiptmodels.setPaidDate(String.valueOf(object.getString("paidDate")));
@@ -157,8 +158,10 @@ public class ReceiptActivityNew extends AppCompatActivity implements CommonApiCa
                 movieList.add(receiptmodels);
             }
             adapter.notifyDataSetChanged();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            new Utils().showToast(this, getResources().getString(R.string.something_went_wrong));
         }
 
     }

@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     private SweetAlertDialog p_dialog;
     private Gson gson;
     private RequestQueue requestQueue;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     private void askForPermissions() {
         // The Handler is bound to the main thread, so the check and any navigation run on the UI
         // thread after AppConstants.SPLASH_TIME_OUT ms.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED &&
@@ -84,12 +85,18 @@ public class SplashActivity extends AppCompatActivity {
         }, AppConstants.SPLASH_TIME_OUT);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timeout opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initClasses() {
         activity = this;
         mContext = this;
         appPreferenceManager = new AppPreferenceManager(activity);
         mConnectionDetector = new ConnectionDetector(mContext);
-        requestQueue = Volley.newRequestQueue(this);
         gson = new Gson();
         p_dialog                        = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         p_dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

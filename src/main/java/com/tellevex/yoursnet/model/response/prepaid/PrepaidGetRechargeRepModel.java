@@ -69,7 +69,7 @@ public class PrepaidGetRechargeRepModel implements Parcelable {
         sub = (Double) in.readValue(Double.class.getClassLoader());
         preBal = (String) in.readValue(String.class.getClassLoader());
         extraCharges = new ArrayList<>();
-        in.readList(extraCharges, Object.class.getClassLoader());
+        in.readList(extraCharges, ExtraChargeModel.class.getClassLoader());
         extraAmt = (Double) in.readValue(Double.class.getClassLoader());
         payAmt = (Double) in.readValue(Double.class.getClassLoader());
     }
