@@ -84,7 +84,9 @@ public class PrepaidAdapter extends RecyclerView.Adapter<PrepaidAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 try {
-                    myCallback.onItemClicked(customerData.getMobile());
+                    if (myCallback != null) {
+                        myCallback.onItemClicked(customerData.getMobile());
+                    }
                 } catch (ClassCastException ignored) {
                 }
             }

@@ -129,8 +129,9 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
         });
     }
 
-    private void populateCustomers(String filterBy) {
+    private void populateCustomers(final String filterBy) {
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
+        filteredList = new ArrayList<PostPaidResponseModel>();
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 rv_customers_list.setLayoutManager(mLayoutManager);
@@ -138,17 +139,22 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
                 rv_customers_list.setNestedScrollingEnabled(false);
                 rv_customers_list.setHasFixedSize(false);
-                // The adapter is bound to the list instance that exists at this moment.
-                mAdapter = new PostpaidAdapter(activity, mContext, list, false);
+                // The adapter is bound to the list that this load fills: the date matches when a
+                // filter is given.
+                mAdapter = new PostpaidAdapter(activity, mContext, filterBy.trim().length() > 0 ? filteredList : list, false);
                 rv_customers_list.setAdapter(mAdapter);
             }
         });
 
-        // A non-blank key parses the cache and then narrows it by date into filteredList; a blank
-        // key rebuilds the full list.
+        // A non-blank key parses the cache and then narrows it by date into filteredList on the UI
+        // thread; a blank key rebuilds the full list.
         if (filterBy.trim().length() > 0) {
             setupListData();
-            searchByDateFilter(filterBy);
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    searchByDateFilter(filterBy);
+                }
+            });
         } else {
             getListNotifyDataChanged();
         }
@@ -156,8 +162,9 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
     private void setupListData() {
 
+        list.clear();
         String response = appPreferenceManager.getPostpaidRechargeList();
-        // An empty cached string parses nothing and leaves list unchanged.
+        // An empty cached string parses nothing and leaves list empty.
         if (!response.equalsIgnoreCase("")) {
             try {
                 JSONArray postpaidListJSONArray = new JSONArray(response);
@@ -197,8 +204,7 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        // An empty result shows the no-records label, and the progress dialog is
-                        // left as it is.
+                        // An empty result shows the no-records label.
                         if (list.size() > 0) {
                             if (p_dialog.isShowing()) {
                                 p_dialog.dismiss();
@@ -207,12 +213,17 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
                             tv_no_records.setVisibility(View.GONE);
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            p_dialog.dismiss();
                             tv_no_records.setVisibility(View.VISIBLE);
                         }
                     }
                 });
             } catch (JSONException e) {
-                tv_no_records.setVisibility(View.VISIBLE);
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        tv_no_records.setVisibility(View.VISIBLE);
+                    }
+                });
                 e.printStackTrace();
             }
         }
@@ -230,7 +241,7 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
         tv_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p_dialog.setTitleText(getResources().getString(R.string.fetching_prepaid_customers));
+                p_dialog.setTitleText(getResources().getString(R.string.fetching_postpaid_customers));
                 callPostpaidApi();
             }
         });
@@ -313,12 +324,12 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
 
         // The adapter must hold the same filteredList instance that searchFilter fills, so that
-        // updateList's notifyDataSetChanged shows the matches. It is bound before the background
-        // search starts.
+        // updateList's notifyDataSetChanged shows the matches. The search runs on the UI thread,
+        // so it ends before the next keystroke starts another.
         mAdapter = new PostpaidAdapter(activity, mContext, filteredList, false);
         rv_customers_list.setAdapter(mAdapter);
 
-        AsyncTask.execute(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchFilter(prefix + "");
@@ -361,7 +372,7 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
 
     /**
-     * Runs off the UI thread. Items are added to whichever filteredList the caller bound to the
+     * Runs on the UI thread. Items are added to whichever filteredList the caller bound to the
      * adapter.
      */
     private void searchByDateFilter(final String filterBy) {
@@ -421,7 +432,10 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
         Collections.sort(filteredList, new Comparator<PostPaidResponseModel>() {
             @Override
             public int compare(final PostPaidResponseModel object1, final PostPaidResponseModel object2) {
-                return object1.getFirstName().compareToIgnoreCase(object2.getFirstName());
+                // A customer without a first name sorts as if it were empty.
+                String firstName1 = object1.getFirstName() == null ? "" : object1.getFirstName();
+                String firstName2 = object2.getFirstName() == null ? "" : object2.getFirstName();
+                return firstName1.compareToIgnoreCase(firstName2);
             }
         });
     }
@@ -538,15 +552,15 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
     }
 
     private void setFiltererList(final String filterBy) {
-        // A new filteredList is created and bound to the adapter before the background filter
-        // fills it. Reversing this order would refresh an adapter that does not hold the new
+        // A new filteredList is created and bound to the adapter before the filter fills it on
+        // the UI thread. Reversing this order would refresh an adapter that does not hold the new
         // results.
         filteredList = new ArrayList<PostPaidResponseModel>();
 
         mAdapter = new PostpaidAdapter(activity, mContext, filteredList, false);
         rv_customers_list.setAdapter(mAdapter);
 
-        AsyncTask.execute(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchByDateFilter(filterBy);

@@ -161,14 +161,15 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     }
 
     /**
-     * Attaches a fresh adapter over list on the UI thread. With a filter key, the cache is parsed
-     * into list and date-matched boxes go into filteredList; with a blank key, list is rebuilt
-     * from the cache and redrawn.
+     * Attaches a fresh adapter on the UI thread. With a filter key, the cache is parsed into list
+     * and date-matched boxes go into a new filteredList, which the adapter shows; with a blank key,
+     * list is rebuilt from the cache and redrawn.
      */
-    private void populateCustomers(String filterBy) {
+    private void populateCustomers(final String filterBy) {
 
 
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
+        filteredList = new ArrayList<>();
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -178,14 +179,19 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                 rv_customers_list.setNestedScrollingEnabled(false);
                 rv_customers_list.setHasFixedSize(false);
 
-                mAdapter = new PrepaidAdapter(activity, mContext, list, true, prepaidFragment);
+                mAdapter = new PrepaidAdapter(activity, mContext, filterBy.trim().length() > 0 ? filteredList : list, true, prepaidFragment);
                 rv_customers_list.setAdapter(mAdapter);
             }
         });
 
         if (filterBy.trim().length() > 0) {
             setupListData();
-            searchByDateFilter(filterBy);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    searchByDateFilter(filterBy);
+                }
+            });
         } else {
             getListNotifyDataChanged();
         }
@@ -194,10 +200,11 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     }
 
     /**
-     * Appends cached entries to list. A JSONException from the array or an element ends the loop,
+     * Fills list from the cache again. A JSONException from the array or an element ends the loop,
      * and entries already added stay.
      */
     private void setupListData() {
+        list.clear();
         String recentInsertedProfleData = appPreferenceManager.getPrepaidRechargeList();
 
         if (!recentInsertedProfleData.equalsIgnoreCase("")) {
@@ -249,8 +256,7 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                     public void run() {
 
 
-                        // On an empty result the progress dialog is left as it is and the
-                        // no-records label is shown.
+                        // On an empty result the no-records label is shown.
                         if (list.size() > 0) {
                             if (p_dialog.isShowing()) {
                                 p_dialog.dismiss();
@@ -258,6 +264,7 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                             tv_no_records.setVisibility(View.GONE);
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            p_dialog.dismiss();
                             tv_no_records.setVisibility(View.VISIBLE);
                         }
 
@@ -265,7 +272,12 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                 });
 
             } catch (JSONException e) {
-                tv_no_records.setVisibility(View.VISIBLE);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_no_records.setVisibility(View.VISIBLE);
+                    }
+                });
                 e.printStackTrace();
             }
         }
@@ -384,7 +396,8 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
         mAdapter = new PrepaidAdapter(activity, mContext, filteredList, true, prepaidFragment);
         rv_customers_list.setAdapter(mAdapter);
 
-        AsyncTask.execute(new Runnable() {
+        // On the UI thread, so each search ends before the next keystroke starts another.
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchFilter("" + String.valueOf(query));
@@ -482,9 +495,11 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
         Collections.sort(filteredList, new Comparator<PrepaidBox>() {
             @Override
             public int compare(PrepaidBox obj1, PrepaidBox obj2) {
-                // Every box in filteredList needs a non-null first name, or this throws. Example:
-                // "abc" vs "ABD" returns a negative value.
-                return obj1.getFName().compareToIgnoreCase(obj2.getFName()); // To compare string values
+                // A box without a first name sorts as if it were empty. Example: "abc" vs "ABD"
+                // returns a negative value.
+                String fName1 = obj1.getFName() == null ? "" : obj1.getFName();
+                String fName2 = obj2.getFName() == null ? "" : obj2.getFName();
+                return fName1.compareToIgnoreCase(fName2); // To compare string values
             }
         });
     }
@@ -629,7 +644,7 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     }
 
     /**
-     * A new filteredList and adapter are set before the background search starts, so the worker
+     * A new filteredList and adapter are set before the search starts on the UI thread, so it
      * fills the list this adapter shows.
      */
     private void setFiltererList(final String filterBy) {
@@ -637,7 +652,7 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
         filteredList = new ArrayList<>();
         mAdapter = new PrepaidAdapter(activity, mContext, filteredList, true, prepaidFragment);
         rv_customers_list.setAdapter(mAdapter);
-        AsyncTask.execute(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchByDateFilter(filterBy);

@@ -92,7 +92,10 @@ public class SubscriberFragment extends Fragment {
     }
 
     private void registerListener() {
-        EventBus.getDefault().register(this);
+        // A view created again before onDestroy finds the fragment still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void unRegisterListener() {
@@ -159,7 +162,12 @@ public class SubscriberFragment extends Fragment {
                     }
                 });
             } catch (JSONException e) {
-                tv_no_records.setVisibility(View.VISIBLE);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_no_records.setVisibility(View.VISIBLE);
+                    }
+                });
                 e.printStackTrace();
             }
 
@@ -216,7 +224,8 @@ public class SubscriberFragment extends Fragment {
         // next notify.
         mAdapter = new CableSubscribersAdapter(mContext, filteredList);
         rv_customers_list.setAdapter(mAdapter);
-        AsyncTask.execute(new Runnable() {
+        // On the UI thread, so each search ends before the next keystroke starts another.
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchFilter(""+String.valueOf(query));
@@ -290,6 +299,7 @@ public class SubscriberFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         inThisFrag = false;
+        p_dialog.dismiss();
         // Unregisters to match the register call made in onCreateView.
         unRegisterListener();
     }
