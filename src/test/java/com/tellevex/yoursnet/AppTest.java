@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -90,6 +91,16 @@ public abstract class AppTest {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
         waitFor(() -> rows(home, R.id.rv_customers_list) == count);
         return home;
+    }
+
+    /**
+     * Makes the view of the tab that Home shows again, as coming back to it does.
+     */
+    protected static void recreateTab(HomeActivity home) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentById(R.id.content_frame);
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
     }
 
     /**

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,20 @@ public class PostpaidTest extends AppTest {
     }
 
     @Test
+    public void aSavedFilterIsShownOnceAgainAndAResetOfNothingClosesItsDialog() {
+        filter(R.id.tv_today);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 1);
+        recreateTab(home);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 1);
+        assertEquals("Suresh Rao", rowText(home.findViewById(R.id.rv_customers_list), 0, R.id.tv_userName));
+
+        new AppPreferenceManager(app()).setPostpaidRechargeList("[]");
+        home.findViewById(R.id.tv_fresetFlter).performClick();
+        waitFor(() -> home.findViewById(R.id.tv_no_records).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void rowComplaintAndProfileAreForThePostpaidCustomer() {
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class, tapInRow(1, R.id.btn_complain)).setup().get();
         ((EditText) complain.findViewById(R.id.edt_subject)).setText("Bill");
@@ -115,5 +130,7 @@ public class PostpaidTest extends AppTest {
         assertEquals(BluetoothChatActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ConnectedThread.PrintData.startsWith("   Payment Receipt"));
         assertTrue(ConnectedThread.PrintData.contains("802"));
+        assertTrue(ConnectedThread.PrintData.contains("Farah Khan"));
+        assertEquals("lines fill the printer's 24 columns", 0, ConnectedThread.PrintData.length() % 24);
     }
 }

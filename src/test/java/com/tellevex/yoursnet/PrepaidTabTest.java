@@ -2,9 +2,14 @@ package com.tellevex.yoursnet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.android.volley.NetworkDispatcher;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.tellevex.yoursnet.activities.HomeActivity;
 import com.tellevex.yoursnet.sharedpreference.AppPreferenceManager;
 
@@ -42,6 +47,10 @@ public class PrepaidTabTest extends AppTest {
         dialog.findViewById(option).performClick();
     }
 
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void listIsFetchedCachedAndRefreshed() {
         assertEquals("Anita Sharma", rowText(list, 0, R.id.tv_userName));
@@ -50,8 +59,10 @@ public class PrepaidTabTest extends AppTest {
 
         assertEquals("Bal : 120.0", rowText(list, 1, R.id.tv_balance));
         post("/rechargePayment", "boxId", "502", "pAmount", "100", "discount", "0", "pMode", "5");
+        long dispatchers = networkDispatchers();
         home.findViewById(R.id.tv_refresh).performClick();
         waitFor(() -> rowText(list, 1, R.id.tv_balance).equals("Bal : 231.22"));
+        assertEquals("a call starts no threads of its own", dispatchers, networkDispatchers());
     }
 
     @Test
@@ -74,6 +85,23 @@ public class PrepaidTabTest extends AppTest {
     }
 
     @Test
+    public void aBoxWithoutAFirstNameIsFoundAndSortsFirst() {
+        AppPreferenceManager preferences = new AppPreferenceManager(app());
+        JsonArray boxes = JsonParser.parseString(preferences.getPrepaidRechargeList()).getAsJsonArray();
+        for (JsonElement box : boxes) {
+            if (box.getAsJsonObject().get("boxId").getAsString().equals("504")) {
+                box.getAsJsonObject().remove("fName");
+            }
+        }
+        preferences.setPrepaidRechargeList(boxes.toString());
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_prepaid);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 4);
+        search("green park");
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
+        assertEquals("504", rowText(home.findViewById(R.id.rv_customers_list), 0, R.id.tv_boxid));
+    }
+
+    @Test
     public void dateFiltersKeepTheirBoxesUntilReset() {
         filter(R.id.tv_today);
         waitFor(() -> rows(home, R.id.rv_customers_list) == 1);
@@ -86,6 +114,11 @@ public class PrepaidTabTest extends AppTest {
         waitFor(() -> rowText(list, 0, R.id.tv_boxid).equals("504"));
         assertEquals(1, rows(home, R.id.rv_customers_list));
         assertEquals("PAST", new AppPreferenceManager(app()).getFilterBy());
+
+        // The tab's view made again shows the saved filter's box, once.
+        recreateTab(home);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 1);
+        assertEquals("504", rowText(home.findViewById(R.id.rv_customers_list), 0, R.id.tv_boxid));
 
         home.findViewById(R.id.tv_fresetFlter).performClick();
         waitFor(() -> rows(home, R.id.rv_customers_list) == 4);

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +82,9 @@ public class RechargeTest extends AppTest {
         receipt.findViewById(R.id.btn_next).performClick();
         assertTrue(payment.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        // A logout asked for and cancelled meanwhile leaves the prepaid tab to take the result.
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.cancel)).performClick();
         shadowOf(home).receiveResult(opened.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         waitFor(() -> rowText(list, 0, R.id.tv_balance).equals("Bal : 3.1"));
         assertEquals("Expiry : " + new com.tellevex.yoursnet.utils.Utils().parseDisplaydate(LocalDate.now().plusDays(30).toString()),

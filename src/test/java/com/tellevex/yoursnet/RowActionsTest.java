@@ -1,9 +1,11 @@
 package com.tellevex.yoursnet;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,9 @@ import com.tellevex.yoursnet.activities.ReceiptActivityNew;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +103,12 @@ public class RowActionsTest extends AppTest {
         assertTrue(checked(again.findViewById(R.id.rv_alacarta), 0));
         assertTrue(checked(again.findViewById(R.id.rv_alacarta), 1));
         assertTrue(checked(again.findViewById(R.id.rv_packages), 0));
+
+        // With the backend gone the packs never load; a search typed and cleared meanwhile holds.
+        backend.stop();
+        ModifyActivityNew unloaded = openFromFirstRow(R.id.btn_mnodify, ModifyActivityNew.class);
+        ((EditText) unloaded.findViewById(R.id.edt_search)).setText("geo");
+        ((EditText) unloaded.findViewById(R.id.edt_search)).setText("");
     }
 
     @Test
@@ -110,6 +121,7 @@ public class RowActionsTest extends AppTest {
         ((EditText) complain.findViewById(R.id.edt_description)).setText("Blank screen since morning");
         complain.findViewById(R.id.btn_register).performClick();
         assertEquals("Complaint registered. Ticket no. 1", messageShown());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Blank screen since morning")));
         assertTrue(backend.complaints().contains("\"customerId\":\"101\""));
         assertTrue(backend.complaints().contains("Blank screen since morning"));
     }
@@ -136,6 +148,15 @@ public class RowActionsTest extends AppTest {
 
         profile.findViewById(R.id.btn_editProfile).performClick();
         assertEquals(profile.getString(R.string.update), text(profile, R.id.btn_editProfile));
+        String joined = text(profile, R.id.tv_joinDate);
+        profile.findViewById(R.id.tv_joinDate).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        profile.findViewById(R.id.edt_dob).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, 3, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(joined, text(profile, R.id.tv_joinDate));
+        assertTrue(text(profile, R.id.edt_dob).contains("1985"));
         update(profile, R.id.edt_userName, "", "Provide user name");
         ((EditText) profile.findViewById(R.id.edt_userName)).setText("Anita");
         update(profile, R.id.edt_mobileNumber, "", "Provide mobile number");
@@ -152,7 +173,7 @@ public class RowActionsTest extends AppTest {
     }
 
     @Test
-    public void receiptsListTheBoxPaymentsAndDownloadQueuesTheLink() {
+    public void receiptsListTheBoxPaymentsAndDownloadQueuesTheLink() throws Exception {
         post("/rechargePayment", "boxId", "501", "pAmount", "373", "discount", "0", "pMode", "5");
         ReceiptActivityNew receipts = openFromFirstRow(R.id.btn_receipt, ReceiptActivityNew.class);
         waitFor(() -> rows(receipts, R.id.rv_customers_list) == 2);
@@ -160,6 +181,8 @@ public class RowActionsTest extends AppTest {
         assertEquals("1001", rowText(list, 0, R.id.prep_receiptno));
         assertEquals("Paid Amount : 373", rowText(list, 1, R.id.prep_paidamt));
         assertEquals("Box ID : 501", rowText(list, 1, R.id.prep_boxid));
+        receipts.onResponse(new JSONObject("{\"payments\": [{\"rechAmt\": \"\", \"pay_id\": \"1009\"}]}"), "Receipt");
+        assertEquals(receipts.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
 
         inRow(list, 1, R.id.prep_btn_download).performClick();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -88,6 +88,8 @@ public class ServicesTest extends AppTest {
         EventBus.getDefault().post("subscribers loaded");
         waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
         assertEquals("Vikram Patil", rowText(list, 0, R.id.tv_userName));
+        recreateTab(home);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +70,10 @@ public class PrintTest extends AppTest {
         waitFor(() -> print.tv_status.getText().toString().equals("Receipt sent to BT Printer"));
     }
 
+    private static String line(String label) {
+        return Arrays.stream(ConnectedThread.PrintData.split("\n")).filter(l -> l.startsWith(label)).findFirst().get();
+    }
+
     @Test
     public void prepaidReceiptIsPrinted() throws Exception {
         JsonObject box = post("/rechargeList").getAsJsonArray("boxes").get(2).getAsJsonObject();
@@ -76,6 +81,7 @@ public class PrintTest extends AppTest {
                 new Gson().fromJson(box, PrepaidBox.class), "PREPAID"));
         assertTrue(ConnectedThread.PrintData.contains("Receipt No: "));
         assertTrue(ConnectedThread.PrintData.contains("STB9000103"));
+        assertEquals(line("Paid: ").length(), line("GST 18%: ").length());
         sendsTheReceiptToThePrinter(payment);
     }
 
