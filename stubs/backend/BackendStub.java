@@ -1,4 +1,4 @@
-// Stand-in for the cable operator's backend (http://backend.example/agentMobile), which can't be had here.
+// Stand-in for the cable operator's backend (https://backend.example/agentMobile), which can't be had here.
 package backend;
 
 import com.google.gson.Gson;
@@ -7,13 +7,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -24,13 +35,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * Stand-in for the cable operator's backend (http://backend.example/agentMobile), which can't be
+ * Stand-in for the cable operator's backend (https://backend.example/agentMobile), which can't be
  * had here. It answers the app's JSON POSTs on 127.0.0.1 from an in-memory store seeded from
  * stubs/seed.json, whose dates are day offsets from the day it starts. Payments change balances and
  * feed the collections and receipts, pack updates change a box's services, profile edits and
  * complaints are kept. Replies use the keys the app reads; success is key 0 (the string "0" for
  * /agentLogin), anything else carries an info text and a msg.
+ *
+ * It speaks https as backend.example, with a key and certificate that keytool makes for each run,
+ * behind an https proxy on PORT: the app reaches it with https.proxyHost 127.0.0.1 and
+ * https.proxyPort PORT, and trusts it through sslContext().
  *
  * Run alone: java -cp target/test-classes:gson.jar backend.BackendStub PORT
  */
@@ -39,7 +58,10 @@ public class BackendStub {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private final HttpServer server;
+    private static SSLContext sslContext;
+
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final LocalDate today = LocalDate.now();
     private final JsonArray agents;
     private final Map<String, JsonObject> packs = new LinkedHashMap<>();
@@ -98,22 +120,119 @@ public class BackendStub {
                 invoicePayment(invoices.get(str(p, "invoiceId")), firstAgent, num(p, "pAmount"), num(p, "discount"), 0, str(p, "pMode"), at);
             }
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accepting = new Thread(this::acceptTunnels);
+        accepting.setDaemon(true);
+        accepting.start();
+    }
+
+    /**
+     * Keys and trust for backend.example: a self-signed certificate that keytool makes once per
+     * run, which the stand-in serves and its clients trust.
+     */
+    public static synchronized SSLContext sslContext() throws IOException {
+        if (sslContext == null) {
+            Path dir = Files.createTempDirectory("backend");
+            File store = dir.resolve("backend.p12").toFile();
+            char[] password = "backend".toCharArray();
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "backend", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "30",
+                        "-dname", "CN=backend.example", "-ext", "SAN=dns:backend.example", "-storetype", "PKCS12",
+                        "-keystore", store.getPath(), "-storepass", "backend", "-keypass", "backend")
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool could not make the certificate");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                store.delete();
+                dir.toFile().delete();
+            }
+        }
+        return sslContext;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
         BackendStub stub = new BackendStub(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
         System.out.println("Backend stand-in on 127.0.0.1:" + stub.port());
+    }
+
+    // ---- https proxy: a CONNECT opens a tunnel to the https server, whatever host it names
+
+    private void acceptTunnels() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                Thread tunnel = new Thread(() -> tunnel(client));
+                tunnel.setDaemon(true);
+                tunnel.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket app = client; Socket https = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream fromApp = app.getInputStream();
+            // The request line and headers end with an empty line; read byte by byte so that no
+            // TLS byte after them is taken.
+            StringBuilder head = new StringBuilder();
+            int b;
+            while (head.indexOf("\r\n\r\n") < 0 && (b = fromApp.read()) >= 0) {
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                app.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread upstream = new Thread(() -> copy(fromApp, https));
+            upstream.setDaemon(true);
+            upstream.start();
+            copy(https.getInputStream(), app);
+        } catch (IOException ignored) {
+            // the app or the server closed the tunnel
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side closed
+        }
     }
 
     // ---- HTTP
@@ -453,7 +572,7 @@ public class BackendStub {
         payment.addProperty("balance", money(round(payable - paid - discount)));
         payment.addProperty("pMode", mode);
         payment.addProperty("paidDate", at.format(TIME));
-        payment.addProperty("link", "http://backend.example/agentMobile/receipt/" + str(payment, "pay_id"));
+        payment.addProperty("link", "https://backend.example/agentMobile/receipt/" + str(payment, "pay_id"));
         payments.add(payment);
         return payment;
     }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import backend.BackendStub;
 
 import static org.junit.Assert.fail;
@@ -40,7 +42,8 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * Base of the app's tests: a fresh backend stand-in on a free 127.0.0.1 port for each test, with
- * Volley's requests for backend.example sent to it through the JVM's http proxy settings.
+ * Volley's requests for backend.example sent to it through the JVM's https proxy settings, and its
+ * certificate trusted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,8 +54,9 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendStub(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(BackendStub.sslContext().getSocketFactory());
     }
 
     @After

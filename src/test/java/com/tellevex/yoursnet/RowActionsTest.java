@@ -187,7 +187,7 @@ public class RowActionsTest extends AppTest {
         inRow(list, 1, R.id.prep_btn_download).performClick();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals("http://backend.example/agentMobile/receipt/1004",
+        assertEquals("https://backend.example/agentMobile/receipt/1004",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 }

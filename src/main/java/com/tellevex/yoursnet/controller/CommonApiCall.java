@@ -78,7 +78,7 @@ public class CommonApiCall {
             if (showDialog) {
                 p_dialog.show();
             }
-            final String url = "http://backend.example/agentMobile" + apiEndPath;
+            final String url = "https://backend.example/agentMobile" + apiEndPath;
             Log.e("apiurl",url);
             Utils.log(apiTag, "Api() called " + url);
                 Utils.log(apiTag, apiTag + "--" + apiEndPath + " : " + request.keySet());
@@ -138,6 +138,8 @@ public class CommonApiCall {
             };
 
             requestQueue.getCache().clear();
+            // The queue is shared, so a call must not wait for another one to the same path.
+            jsonObjectRequest.setShouldCache(false);
 
             //setup retry policy
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));

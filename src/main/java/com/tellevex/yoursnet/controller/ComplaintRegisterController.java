@@ -52,7 +52,7 @@ public class ComplaintRegisterController {
 
     public void callLoginApi() {
         if (connectionDetector.isConnectingToInternet()) {
-            final String url ="http://backend.example/agentMobile/customersList";
+            final String url ="https://backend.example/agentMobile/customersList";
             Log.d(TAG, "callLoginApi() called " + url);
             HashMap<String, String> requestBody = new HashMap<>();
 

@@ -52,7 +52,7 @@ public class LoginApiController {
 
     public void callLoginApi() {
         if (connectionDetector.isConnectingToInternet()) {
-            final String url = "http://backend.example/agentMobile/agentLogin";
+            final String url = "https://backend.example/agentMobile/agentLogin";
             Log.d(TAG, "callLoginApi() called " + url);
             HashMap<String, String> requestBody = new HashMap<>();
             requestBody.put("uid", email_id);
