@@ -119,8 +119,8 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
 
     private void setUpData(String filterBy) {
-        // Parsing runs on a background thread; every view change inside is posted back with
-        // runOnUiThread.
+        // Parsing runs on a background thread; the date filter and every view change inside are
+        // posted back with runOnUiThread.
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {

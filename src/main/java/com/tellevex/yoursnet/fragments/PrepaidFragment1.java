@@ -150,8 +150,8 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     private void setUpData(final String filterBy) {
 
 
-        // Parsing and filtering run off the main thread; every view change inside is posted back
-        // with runOnUiThread.
+        // Parsing runs off the main thread; the date filter and every view change inside are
+        // posted back with runOnUiThread.
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
