@@ -2,6 +2,7 @@ package com.tellevex.yoursnet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -74,6 +75,17 @@ public class PostpaidTest extends AppTest {
         waitFor(() -> rows(home, R.id.rv_customers_list) == 1);
         home.findViewById(R.id.tv_fresetFlter).performClick();
         waitFor(() -> home.findViewById(R.id.tv_fresetFlter).getVisibility() == View.GONE && rows(home, R.id.rv_customers_list) == 1);
+    }
+
+    @Test
+    public void aCustomerWithoutAFirstNameIsFoundAndSortsFirst() {
+        AppPreferenceManager preferences = new AppPreferenceManager(app());
+        preferences.setPostpaidRechargeList(preferences.getPostpaidRechargeList().replace("\"firstName\":\"Farah\",", ""));
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_postpaid);
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
+        ((EditText) home.findViewById(R.id.edt_search)).setText("98765000");
+        waitFor(() -> rows(home, R.id.rv_customers_list) == 2);
+        assertEquals("Bal : Rs.700", rowText(home.findViewById(R.id.rv_customers_list), 0, R.id.tv_balance));
     }
 
     @Test
