@@ -15,8 +15,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.tellevex.yoursnet.R;
 import com.tellevex.yoursnet.dialog.SweetAlertDialog;
 import com.tellevex.yoursnet.sharedpreference.AppPreferenceManager;
@@ -38,7 +36,6 @@ public class SplashActivity extends AppCompatActivity {
     private ConnectionDetector mConnectionDetector;
     private SweetAlertDialog p_dialog;
     private Gson gson;
-    private RequestQueue requestQueue;
     private final Handler handler = new Handler();
 
     @Override
