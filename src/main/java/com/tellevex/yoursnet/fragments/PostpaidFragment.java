@@ -183,7 +183,9 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
     private void getListNotifyDataChanged() {
 
-        list.clear();
+        // Parsed here, off the UI thread; the list that the adapter shows changes only on the UI
+        // thread, just before the adapter is told.
+        final ArrayList<PostPaidResponseModel> loaded = new ArrayList<>();
         String response = appPreferenceManager.getPostpaidRechargeList();
         if (!response.equalsIgnoreCase("")) {
             try {
@@ -196,7 +198,7 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
                     try {
                         postPaidResponseModel = gson.fromJson(postpaidListJSONArray.getString(j),
                                 PostPaidResponseModel.class);
-                        list.add(postPaidResponseModel);
+                        loaded.add(postPaidResponseModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -204,6 +206,8 @@ public class PostpaidFragment extends Fragment implements CommonApiCallHandlers 
 
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        list.clear();
+                        list.addAll(loaded);
                         // An empty result shows the no-records label.
                         if (list.size() > 0) {
                             if (p_dialog.isShowing()) {

@@ -228,11 +228,13 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
     }
 
     /**
-     * Empties the list that the adapter shows, so repeated loads don't duplicate entries. Each
-     * element is parsed in its own try, so one malformed box is skipped and the rest still load.
+     * Replaces the contents of the list that the adapter shows, so repeated loads don't duplicate
+     * entries. The cache is parsed off the UI thread and the list changes on it, just before the
+     * adapter is told. Each element is parsed in its own try, so one malformed box is skipped and
+     * the rest still load.
      */
     private void getListNotifyDataChanged() {
-        list.clear();
+        final ArrayList<PrepaidBox> loaded = new ArrayList<>();
         String recentInsertedProfleData = appPreferenceManager.getPrepaidRechargeList();
 
         if (!recentInsertedProfleData.equalsIgnoreCase("")) {
@@ -244,7 +246,7 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                     Gson gson = new Gson();
                     try {
                         PrepaidBox prepaidBox = gson.fromJson(array.getString(i), PrepaidBox.class);
-                        list.add(prepaidBox);
+                        loaded.add(prepaidBox);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -256,6 +258,8 @@ public class PrepaidFragment1 extends Fragment implements CommonApiCallHandlers 
                     public void run() {
 
 
+                        list.clear();
+                        list.addAll(loaded);
                         // On an empty result the no-records label is shown.
                         if (list.size() > 0) {
                             if (p_dialog.isShowing()) {

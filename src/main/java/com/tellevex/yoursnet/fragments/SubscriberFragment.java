@@ -134,11 +134,12 @@ public class SubscriberFragment extends Fragment {
     }
 
     private void getListNotifyDataChanged() {
-        // Each load replaces what an earlier one added.
-        list.clear();
+        // Each load replaces what an earlier one added. The list that the adapter shows changes
+        // only on the UI thread, just before the adapter is told.
+        final ArrayList<SubscriberModel> loaded = new ArrayList<>();
         String suscriberList = appPreferenceManager.getSuscriberList();
-        // An empty string means nothing is stored yet. The list stays empty, the progress dialog
-        // stays up and no-records stays hidden.
+        // An empty string means nothing is stored yet. The list is left as it is, the progress
+        // dialog stays up and no-records stays hidden.
         if (!suscriberList.equalsIgnoreCase("")) {
             try {
                 JSONArray jsonArray = new JSONArray(suscriberList);
@@ -146,11 +147,13 @@ public class SubscriberFragment extends Fragment {
                     // Each array element is turned back into a JSON string and parsed by Gson on
                     // its own.
                     SubscriberModel model = new Gson().fromJson(jsonArray.getString(i), SubscriberModel.class);
-                    list.add(model);
+                    loaded.add(model);
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.clear();
+                        list.addAll(loaded);
                         // With zero parsed entries, the dialog is not dismissed and the adapter is
                         // not notified.
                         if (list.size() > 0) {
