@@ -15,7 +15,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J5 and J6: the prepaid and postpaid collection lists, today's and a picked range's.
+ * The prepaid and postpaid collection lists, today's and a picked range's.
  */
 public class CollectionsTest extends AppTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 logout from the bottom navigation and J4 the dashboard (HomeFragment).
+ * Logout from the bottom navigation, and the dashboard (HomeFragment).
  */
 public class HomeTest extends AppTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 the postpaid tab and its rows, J15 an invoice payment with its late fee and receipt.
+ * The postpaid tab and its rows, and an invoice payment with its late fee and receipt.
  */
 public class PostpaidTest extends AppTest {
 

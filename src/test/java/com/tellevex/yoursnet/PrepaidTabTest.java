@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the prepaid tab of Home, its cache, search, date filter and dialer.
+ * The prepaid tab of Home, its cache, search, date filter and dialer.
  */
 public class PrepaidTabTest extends AppTest {
 

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * J8: a prepaid row's Recharge, its checks, the payment, the receipt and the refreshed list.
+ * A prepaid row's Recharge, its checks, the payment, the receipt and the refreshed list.
  */
 public class RechargeTest extends AppTest {
 

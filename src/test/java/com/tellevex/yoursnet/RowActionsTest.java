@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 to J13: a prepaid row's Modify, Complain, Profile and Receipt.
+ * A prepaid row's Modify, Complain, Profile and Receipt.
  */
 public class RowActionsTest extends AppTest {
 

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 the customers list hosted in Home, J16 a customer's services and their payments, J18 the
- * printer setting.
+ * The customers list hosted in Home, a customer's services and their payments, and the printer
+ * setting.
  */
 public class ServicesTest extends AppTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a receipt's Print sends the receipt text to the paired printer that the agent picks. The
+ * A receipt's Print sends the receipt text to the paired printer that the agent picks. The
  * printer is Robolectric's Bluetooth shadows: a bonded device and a socket whose bytes are read back.
  */
 public class PrintTest extends AppTest {
